@@ -209,7 +209,8 @@ public class AdUtil {
 
     /**
      * Replays load requests queued while the mediation config was still loading. Types 1 and 2
-     * both load the rewarded video, and each queued entry starts its own load.
+     * both load the rewarded video; one load serves them all, as each load replaces the ad object
+     * and a second would leave a waiting show with an ad that is not ready.
      */
     private static GMSettingConfigCallback mSettingConfigCallback = new GMSettingConfigCallback() {
         @Override
@@ -218,8 +219,10 @@ public class AdUtil {
             for (Integer type: gPrepLoadAdType) {
                if(type==1 || type==2){
                     loadVideoAd(gVideoAdId);
+                    break;
                 }
            }
+           gPrepLoadAdType.clear();
         }
     };
 
@@ -606,15 +609,7 @@ public class AdUtil {
         if(GMMediationAdSdk.configLoadSuccess()) {
             //展示广告
             if (mttRewardAd != null && mttRewardAd.isReady()) {
-                mVideoCallCount = 0;
-                context.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mttRewardAd.setRewardAdListener(mTTRewardedAdShowListener);
-                        mttRewardAd.showRewardAd(context);
-                    }
-                });
-
+                showVideo();
             } else {
                 showToast("广告正在加载中，再等一下下 ^_^");
                 mAutoShowVideo = true;
@@ -633,11 +628,29 @@ public class AdUtil {
         }
     }
 
+    /** Releases the rewarded ad, so it is not played; the next show loads a new one. */
     public static boolean clearVideo(String videoId, int adType) {
+        if (mttRewardAd != null) {
+            mttRewardAd.destroy();
+            mttRewardAd = null;
+        }
+        mVideoStatus = 0;
         return true;
     }
 
+    /** Plays the preloaded video; nothing without one. */
     public static void showVideo() {
+        if (mttRewardAd == null) {
+            return;
+        }
+        mVideoCallCount = 0;
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mttRewardAd.setRewardAdListener(mTTRewardedAdShowListener);
+                mttRewardAd.showRewardAd(context);
+            }
+        });
     }
 
     public static void loadVideo(boolean autoShow) {
@@ -678,6 +691,16 @@ public class AdUtil {
 
     /** 释放广告对象 **/
     public static void clearAll() {
-
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                clearVideo(null, 0);
+                if (mTTSplashAd != null) {
+                    mTTSplashAd.destroy();
+                    mTTSplashAd = null;
+                }
+                removeSplashView();
+            }
+        });
     }
 }
