@@ -232,7 +232,7 @@ public class AdUtil {
     private static String getAndroidId(Context context) {
         String ANDROID_ID = null;
         try {
-            ANDROID_ID = Settings.System.getString(context.getContentResolver(),
+            ANDROID_ID = Settings.Secure.getString(context.getContentResolver(),
                     android.provider.Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
@@ -248,8 +248,9 @@ public class AdUtil {
     private static String getSDKConfigForKey(Context context, String key) {
         String sRet = null;
         if (gSdkConfigMap == null) {
+            XmlResourceParser parser = null;
             try {
-                XmlResourceParser parser = context.getResources().getXml(R.xml.sdk_config_msdk);
+                parser = context.getResources().getXml(R.xml.sdk_config_msdk);
                 if (parser == null) return null;
                 gSdkConfigMap = new HashMap<>();
                 int TYPE = parser.getEventType();
@@ -266,6 +267,8 @@ public class AdUtil {
                 e.printStackTrace();
             } catch (IOException ex) {
                 ex.printStackTrace();
+            } finally {
+                if (parser != null) parser.close();
             }
         }
         if (gSdkConfigMap != null && gSdkConfigMap.get(key) != null)
@@ -392,6 +395,7 @@ public class AdUtil {
         @Override
         public void onAdShowFail(AdError adError) {
             Log.d(TAG, "onAdShowFail");
+            removeSplashView();
         }
 
         @Override
@@ -502,6 +506,7 @@ public class AdUtil {
             mVideoStatus = 2;
             // An ad that finishes caching is shown at once if a show request was waiting for it.
             if(mAutoShowVideo && mttRewardAd!=null) {
+                mVideoCallCount = 0;
                 mttRewardAd.setRewardAdListener(mTTRewardedAdShowListener);
                 mttRewardAd.showRewardAd(context);
             }
@@ -686,7 +691,7 @@ public class AdUtil {
 
     /** 多多cpl任务墙 **/
     public static void showCPLAdList() {
-        DyAdApi.getDyAdApi().jumpAdList(context,"game_userId", 0);
+        DyAdApi.getDyAdApi().jumpAdList(context,""+JNI.gUserId, 0);
     }
 
     /** 释放广告对象 **/

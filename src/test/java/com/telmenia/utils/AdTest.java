@@ -56,11 +56,16 @@ public class AdTest {
 	}
 
 	@Test
-	public void failedSplashLoadUncoversAtOnce() throws Exception {
+	public void failedSplashLoadOrShowUncoversAtOnce() throws Exception {
 		AppActivity activity = Game.launch();
 		set("gSplashAdId", "");
 		JNI.ad_loadAndShowSplash(12, "splash");
 		assertEquals(1, gameView(activity).getChildCount());
+		Game.idle();
+		assertEquals(0, gameView(activity).getChildCount());
+		set("gSplashAdId", "splash");
+		activity.finish();
+		JNI.ad_loadAndShowSplash(12, "splash");
 		Game.idle();
 		assertEquals(0, gameView(activity).getChildCount());
 	}
@@ -151,8 +156,9 @@ public class AdTest {
 	@Test
 	public void taskWallOpens() {
 		Game.launch();
+		JNI.game_setUid(77);
 		AdUtil.showCPLAdList();
-		assertTrue(ShadowLog.getLogsForTag("DyAdApi").get(1).msg.startsWith("task wall opened for user game_userId"));
+		assertTrue(ShadowLog.getLogsForTag("DyAdApi").get(1).msg.startsWith("task wall opened for user 77 "));
 	}
 
 	private static ViewGroup gameView(AppActivity activity) {

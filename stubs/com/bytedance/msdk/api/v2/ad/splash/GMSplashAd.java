@@ -13,8 +13,9 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 /**
- * Stand-in for the mediation SDK's splash ad (not had here): an empty ad id fails to load; a
- * shown ad is a plain placeholder that is skipped on a tap or dismissed after a short countdown.
+ * Stand-in for the mediation SDK's splash ad (not had here): an empty ad id fails to load, and a
+ * finishing activity fails to show; a shown ad is a plain placeholder that is skipped on a tap or
+ * dismissed after a short countdown.
  */
 public class GMSplashAd {
     private final Activity activity;
@@ -45,6 +46,10 @@ public class GMSplashAd {
     }
 
     public void showAd(ViewGroup container) {
+        if (activity.isFinishing()) {
+            listener.onAdShowFail(new AdError(40003, "activity is finishing"));
+            return;
+        }
         TextView ad = new TextView(activity);
         ad.setText("广告 · 跳过");
         ad.setTextColor(Color.WHITE);
