@@ -1,6 +1,8 @@
 package com.telmenia.utils;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -11,6 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -111,9 +114,8 @@ public class JNI {
 			share.putOpt("sdkName", "share");
 			PackageManager packageManager = context.getPackageManager();
 			String packageName = context.getPackageName();
-			// 128 is PackageManager.GET_META_DATA; without it metaData is null and the next line
-			// throws.
-			ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, 128);
+			// Without GET_META_DATA metaData is null and the next line throws.
+			ApplicationInfo appInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
 			String appId = appInfo.metaData.getString("QTT_APPID");
 			String extendData = appInfo.metaData.getString("QTT_EXTENDDATA");
 
@@ -124,7 +126,7 @@ public class JNI {
 			JSONObject authData = new JSONObject();
 			authData.putOpt("name", "趣头条授权");
 			authData.putOpt("sdkName", "qtt");
-			authData.putOpt("authType",Integer.valueOf(4));
+			authData.putOpt("authType", 4);
 
 			authList.put(authData);
 
@@ -196,7 +198,7 @@ public class JNI {
 			EventWeb webEvent = (EventWeb) event;
 			// The page is shown first and then pointed at the URL, so a Webview that already
 			// exists also loads the new address.
-			webView_show(webEvent.getUrl(), 00, 0.0f, 1.0f, 1.0f);
+			webView_show(webEvent.getUrl(), 0.0f, 0.0f, 1.0f, 1.0f);
 			webView_updateUrl(webEvent.getUrl());
 			break;
 		}
@@ -691,45 +693,43 @@ public class JNI {
 	}
 
 	/**
-	 * Values match the NETWORK_* constants: -1 no active network, 1 Wi-Fi, 2/3/4 mobile by
-	 * generation, 0 any other type. "connectivity" is Context.CONNECTIVITY_SERVICE.
+	 * One of the NETWORK_* constants: NETWORK_NOTHING with no active network, NETWORK_WIFI,
+	 * NETWORK_2G/3G/4G for mobile by generation, NETWORK_UNKNOWN for any other type.
 	 */
 	public static int device_getApnType() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager
 				.getActiveNetworkInfo();
 		if (networkInfo == null)
-			return -1;
-		// Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE.
-		if (networkInfo.getType() == 1) {
-			return 1;
+			return NETWORK_NOTHING;
+		if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+			return NETWORK_WIFI;
 		}
-		if (networkInfo.getType() == 0) {
+		if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 			// Mobile subtypes grouped into 2G, 3G and 4G
 			switch (networkInfo.getSubtype()) {
-			case 1:
-			case 2:
-			case 4:
-			case 7:
-			case 11:
-				return 2;
-			case 3:
-			case 8:
-			case 9:
-			case 10:
-			case 5:
-			case 6:
-			case 12:
-			case 14:
-			case 15:
-				return 3;
-			// Subtype 13 is TelephonyManager.NETWORK_TYPE_LTE.
-			case 13:
-				return 4;
+			case TelephonyManager.NETWORK_TYPE_GPRS:
+			case TelephonyManager.NETWORK_TYPE_EDGE:
+			case TelephonyManager.NETWORK_TYPE_CDMA:
+			case TelephonyManager.NETWORK_TYPE_1xRTT:
+			case TelephonyManager.NETWORK_TYPE_IDEN:
+				return NETWORK_2G;
+			case TelephonyManager.NETWORK_TYPE_UMTS:
+			case TelephonyManager.NETWORK_TYPE_HSDPA:
+			case TelephonyManager.NETWORK_TYPE_HSUPA:
+			case TelephonyManager.NETWORK_TYPE_HSPA:
+			case TelephonyManager.NETWORK_TYPE_EVDO_0:
+			case TelephonyManager.NETWORK_TYPE_EVDO_A:
+			case TelephonyManager.NETWORK_TYPE_EVDO_B:
+			case TelephonyManager.NETWORK_TYPE_EHRPD:
+			case TelephonyManager.NETWORK_TYPE_HSPAP:
+				return NETWORK_3G;
+			case TelephonyManager.NETWORK_TYPE_LTE:
+				return NETWORK_4G;
 			}
 		}
-		return 0;
+		return NETWORK_UNKNOWN;
 	}
 
 	public static String device_getDeviceName() {
@@ -761,16 +761,15 @@ public class JNI {
 	}
 
 	/**
-	 * length is in milliseconds. API 26 and later need a VibrationEffect; -1 there is
-	 * VibrationEffect.DEFAULT_AMPLITUDE.
+	 * length is in milliseconds. API 26 and later need a VibrationEffect.
 	 */
 	public static void device_vibrate(int length) {
-		if (Build.VERSION.SDK_INT >= 26) {
-			VibrationEffect vibrationEffect = VibrationEffect.createOneShot(length, -1);
-			Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			VibrationEffect vibrationEffect = VibrationEffect.createOneShot(length, VibrationEffect.DEFAULT_AMPLITUDE);
+			Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(vibrationEffect);
 		} else {
-			Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+			Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			vibrator.vibrate(length);
 		}
 
@@ -817,25 +816,25 @@ public class JNI {
 	}
 
 	/**
-	 * Game value 1 maps to SCREEN_ORIENTATION_SENSOR_LANDSCAPE (6) and 2 to
-	 * SCREEN_ORIENTATION_PORTRAIT (1). Any other value is stored but leaves the activity's
+	 * Game value 1 maps to SCREEN_ORIENTATION_SENSOR_LANDSCAPE and 2 to
+	 * SCREEN_ORIENTATION_PORTRAIT. Any other value is stored but leaves the activity's
 	 * orientation unchanged.
 	 */
 	public static void device_setOrientation(int orientation) {
 		screenOrientation = orientation;
 		if (orientation == 1) {
-			context.setRequestedOrientation(6);
+			context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		} else if (orientation == 2)
-			context.setRequestedOrientation(1);
+			context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 	}
 
 	public static void device_toast(final String str) {
 		// A Toast must be created and shown on the UI thread, and JNI calls arrive on the GL
-		// thread. 0 is Toast.LENGTH_SHORT.
+		// thread.
 		context.runOnUiThread(new Runnable() {
 
 			public void run() {
-				Toast.makeText(context, str, 0).show();
+				Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
