@@ -141,7 +141,6 @@ public class JNI {
 
 			gameConfig.putOpt("pay", pay);
 			gameConfig.putOpt("device", device);
-			return;
 		} catch (Exception e) {
 		}
 	}
@@ -458,8 +457,8 @@ public class JNI {
 	}
 
 	public static String app_getChannelHeadUrl() {
-		String name = Authorize.getInstance().getHeadUrl();
-		return name == null ? "" : name;
+		String headUrl = Authorize.getInstance().getHeadUrl();
+		return headUrl == null ? "" : headUrl;
 	}
 
 	public static boolean customized_isLaunchFromCenter() {
@@ -633,7 +632,7 @@ public class JNI {
 
 	}
 
-	public static void ad_loadNative(String namer, int flag) {
+	public static void ad_loadNative(String name, int flag) {
 		Log.i("JNI", "ad_loadNative");
 	}
 
@@ -666,17 +665,15 @@ public class JNI {
 	 */
 	public static int device_getVersionCode() {
 		try {
-			int versionCode = 0;
 			if (context == null || context.getPackageManager() == null
 					|| context.getPackageName() == null
 					|| context.getPackageName().equals(""))
-				return versionCode;
+				return 0;
 			PackageInfo packageInfo = context.getPackageManager()
 					.getPackageInfo(context.getPackageName(), 0);
 			if (packageInfo == null)
 				return 0;
-			versionCode = packageInfo.versionCode;
-			return versionCode;
+			return packageInfo.versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 			return 0;
@@ -839,23 +836,23 @@ public class JNI {
 		});
 	}
 
-	public static void ad_loadAndShowNativeExpress(String expressName, int exressFlag,
-			float expressFlagx, float expressFlagy, float expressFlagw,
-			float expressFlagh, boolean flag, boolean flagsceond) {
+	public static void ad_loadAndShowNativeExpress(String expressName, int expressFlag,
+			float x, float y, float w,
+			float h, boolean flag, boolean flagSecond) {
 		Log.i("JNI", "ad_loadAndShowNativeExpress");
 		
 	}
 
-	public static void ad_loadNativeExpress(String expressName, int exressFlag) {
+	public static void ad_loadNativeExpress(String expressName, int expressFlag) {
 		Log.i("JNI", "ad_loadNativeExpress");
 	}
 
-	public static void ad_showNativeExpress(String expressName,  int exressFlag, float x, float y, float w,
+	public static void ad_showNativeExpress(String expressName,  int expressFlag, float x, float y, float w,
 			float h,boolean flag) {
 		Log.i("JNI", "ad_showNativeExpress");
 	}
 
-	public static boolean ad_clearNativeExpress(String expressName , int exressFlag) {
+	public static boolean ad_clearNativeExpress(String expressName , int expressFlag) {
 		Log.i("JNI", "ad_clearNativeExpress");
 		return true;
 	}
@@ -909,7 +906,7 @@ public class JNI {
 		// The single SDK id is returned as its decimal text.
 		return AdUtil.getSdkId()+"";
 	}
-	public static void ad_setAdUserProtocolAgreeState(boolean tar) {
+	public static void ad_setAdUserProtocolAgreeState(boolean agree) {
 
 	}
 
@@ -926,18 +923,18 @@ public class JNI {
 
 	}
 
-	public static void ad_loadAndShowVideo(int sdkId, int vidoeFlag, int flag, String name,String reward) {
+	public static void ad_loadAndShowVideo(int sdkId, int videoFlag, int flag, String name,String reward) {
 		Log.i("JNI", "ad_loadAndShowVideo");
 		AdUtil.loadAndShowVideo(sdkId);
 	}
 
-	public static void ad_loadVideo(int sdkId,int vidoeFlag, int flag, String name) {
+	public static void ad_loadVideo(int sdkId,int videoFlag, int flag, String name) {
 		Log.i("JNI", "ad_loadVideo");
 		AdUtil.loadVideo(false);
 
 	}
 
-	public static void ad_showVideo(int sdkId, int vidoeFlag,int flag, String name) {
+	public static void ad_showVideo(int sdkId, int videoFlag,int flag, String name) {
 		Log.i("JNI", "ad_showVideo");
 		AdUtil.showVideo();
 	}
@@ -998,8 +995,7 @@ public class JNI {
 
     public static String cash_quttGetDeviceInfo()
     {
-        String resultStr = "resultStr";
-        return  resultStr;
+        return "resultStr";
     }
 
     public static boolean share_thirdSdk(String firstChannel, String defaultChannel, String description, String picture, Boolean openModel){
