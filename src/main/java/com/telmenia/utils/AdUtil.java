@@ -84,7 +84,7 @@ public class AdUtil {
         // The 720x372 base size is scaled by screen width over 720. For example, a 1080 px wide
         // screen gives rate 1.5 and a 1080x558 ad view. The statics are scaled in place, so each
         // further init call multiplies them again.
-        double rate = (double) w * 1.0 / 720.0;
+        double rate = w / 720.0;
         adViewWidth = (int) (adViewWidth * rate);
         adViewHeight = (int) (adViewHeight * rate);
         Log.i("Measured => ", "h=" + h + "; w=" + w);
@@ -92,8 +92,7 @@ public class AdUtil {
         // Only the first launch stores RegTime, as epoch seconds, and skips the splash. Every
         // later launch shows the splash ad instead.
         if (Util.getValueForKey(activity, "RegTime", "").equals("")) {
-            Date date = new Date();
-            long time = date.getTime() / 1000;
+            long time = new Date().getTime() / 1000;
             Util.setValueForKey(activity, "RegTime", ""+time);
         }
         else {
@@ -137,8 +136,8 @@ public class AdUtil {
             DyAdApi.getDyAdApi().init(application, cplAppId, cplAppKey, ""+channelID);
         }
         //抖音数据统计
-        String applointID = getSDKConfigForKey(application, "applogId");
-        InitConfig config = new InitConfig(applointID, ""+channelID);
+        String appLogId = getSDKConfigForKey(application, "applogId");
+        InitConfig config = new InitConfig(appLogId, ""+channelID);
         config.setUriConfig(0);
         AppLog.setEncryptAndCompress(true);
         config.setAutoStart(true);
@@ -162,16 +161,15 @@ public class AdUtil {
      */
     private static GMAdConfig buildConfig(Context context, String appId) {
         int channelID = Util.getChannelID(context);
-        Date date = new Date();
-        long curTime = date.getTime() / 1000;
+        long curTime = new Date().getTime() / 1000;
         // If RegTime has not been stored yet, this defaults to the current time, so gActDay comes
         // out as 1.
-        int timeStamp = Integer.valueOf(Util.getValueForKey(context, "RegTime", ""+curTime));
+        int timeStamp = Integer.parseInt(Util.getValueForKey(context, "RegTime", ""+curTime));
         // Counts calendar days by dividing epoch seconds into whole days, so day 1 is the
         // registration day. For example, registering at 19000*86400+100 and running at
         // 19002*86400+50 gives 19002-19000+1 = 3. A clock set before registration would give 0 or
         // less, which is clamped to 1.
-        gActDay = (int) (curTime / (24 * 3600)) - (int) (timeStamp/(24*3600)) + 1;
+        gActDay = (int) (curTime / (24 * 3600)) - timeStamp/(24*3600) + 1;
         if(gActDay<1) gActDay = 1;
         //用户自定义分群
         GMConfigUserInfoForSegment userInfoForSegment = new GMConfigUserInfoForSegment();
@@ -230,14 +228,14 @@ public class AdUtil {
      * Returns null if the lookup throws.
      */
     private static String getAndroidId(Context context) {
-        String ANDROID_ID = null;
+        String androidId = null;
         try {
-            ANDROID_ID = Settings.Secure.getString(context.getContentResolver(),
-                    android.provider.Settings.Secure.ANDROID_ID);
+            androidId = Settings.Secure.getString(context.getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ANDROID_ID;
+        return androidId;
     }
 
     /**
@@ -253,15 +251,15 @@ public class AdUtil {
                 parser = context.getResources().getXml(R.xml.sdk_config_msdk);
                 if (parser == null) return null;
                 gSdkConfigMap = new HashMap<>();
-                int TYPE = parser.getEventType();
-                while (TYPE != XmlPullParser.END_DOCUMENT) {
-                    if (TYPE == XmlPullParser.START_TAG) {
+                int eventType = parser.getEventType();
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         String sTag = parser.getName();
                         if (!sTag.equals("root")) {
                             gSdkConfigMap.put(parser.getName(), parser.nextText());
                         }
                     }
-                    TYPE = parser.next();
+                    eventType = parser.next();
                 }
             } catch (XmlPullParserException e) {
                 e.printStackTrace();
@@ -272,7 +270,7 @@ public class AdUtil {
             }
         }
         if (gSdkConfigMap != null && gSdkConfigMap.get(key) != null)
-            sRet = gSdkConfigMap.get(key).toString();
+            sRet = gSdkConfigMap.get(key);
         if (sRet == null) sRet = "";
         return sRet;
     }
@@ -335,8 +333,7 @@ public class AdUtil {
         events.add(logMsg);
         JSONObject bodyJson = new JSONObject();
         try {
-            Date date = new Date();
-            long timestamp = date.getTime()/1000;
+            long timestamp = new Date().getTime()/1000;
             bodyJson.putOpt("uid", userId);
             bodyJson.putOpt("ver", version);
             bodyJson.putOpt("chn", channelId);
